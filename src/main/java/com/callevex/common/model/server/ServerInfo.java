@@ -48,9 +48,9 @@ public class ServerInfo {
                 fileStore.setUsableSpace(DataSizeUtil.format(fs.getUsableSpace()));
                 // Used space is total minus free, so reserved blocks count as used. For example,
                 // 100 GB total and 20 GB free give 80 GB used and 80.00 usage, whatever the usable
-                // space is.
+                // space is. A store whose total size is zero has 0.00 usage.
                 fileStore.setUsedSpace(DataSizeUtil.format(fs.getTotalSpace() - fs.getFreeSpace()));
-                fileStore.setUsage(NumberUtil.round(NumberUtil.div(fs.getTotalSpace() - fs.getFreeSpace(), fs.getTotalSpace()) * 100, 2));
+                fileStore.setUsage(NumberUtil.round(fs.getTotalSpace() == 0 ? 0 : NumberUtil.div(fs.getTotalSpace() - fs.getFreeSpace(), fs.getTotalSpace()) * 100, 2));
                 fileStores.add(fileStore);
             }
         });

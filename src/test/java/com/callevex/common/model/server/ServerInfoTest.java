@@ -14,12 +14,19 @@ import java.util.List;
 
 import org.junit.Test;
 import oshi.software.os.OSFileStore;
+import oshi.util.GlobalConfig;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class ServerInfoTest {
+
+    static {
+        // Lets OSHI list /proc, a mount whose reported total size is zero.
+        GlobalConfig.set("oshi.pseudo.filesystem.types", "");
+        GlobalConfig.set("oshi.os.linux.filesystem.path.includes", "/proc");
+    }
 
     private static void assertPercent(BigDecimal percent) {
         assertEquals(2, percent.scale());
@@ -55,6 +62,7 @@ public class ServerInfoTest {
 
         assertTrue(info.getOs() != null && info.getCpu() != null && info.getJvm() != null && info.getMemory() != null);
         assertEquals(after.size(), info.getFileStores().size());
+        assertTrue(after.stream().anyMatch(fs -> fs.getTotalSpace() == 0));
         for (int i = 0; i < after.size(); i++) {
             OSFileStore fs = after.get(i);
             FileStore store = info.getFileStores().get(i);
@@ -65,7 +73,7 @@ public class ServerInfoTest {
             if (fs.getFreeSpace() == before.get(i).getFreeSpace()) {
                 long used = fs.getTotalSpace() - fs.getFreeSpace();
                 assertEquals(DataSizeUtil.format(used), store.getUsedSpace());
-                assertEquals(NumberUtil.round(100.0 * used / fs.getTotalSpace(), 2), store.getUsage());
+                assertEquals(NumberUtil.round(fs.getTotalSpace() == 0 ? 0 : 100.0 * used / fs.getTotalSpace(), 2), store.getUsage());
             }
         }
         String text = info.toString();
