@@ -12,7 +12,6 @@ import com.alibaba.fastjson2.JSON;
 import com.alibaba.fastjson2.JSONObject;
 
 import java.lang.management.ManagementFactory;
-import java.lang.management.OperatingSystemMXBean;
 import java.math.BigDecimal;
 import java.util.Date;
 import java.util.List;
@@ -117,10 +116,9 @@ public class JVMInfo {
         version = props.getProperty("java.version");
         home = props.getProperty("java.home");
         userDir = props.getProperty("user.dir");
-        OperatingSystemMXBean operatingSystemMXBean = ManagementFactory.getOperatingSystemMXBean();
         // The standard OperatingSystemMXBean interface has no process CPU load getter. Serialising
         // the bean to JSON reads the getters of its runtime class instead.
-        JSONObject osJson = JSON.parseObject(JSON.toJSONString(operatingSystemMXBean));
+        JSONObject osJson = JSON.parseObject(JSON.toJSONString(ManagementFactory.getOperatingSystemMXBean()));
         // If processCpuLoad is absent, getDoubleValue gives 0. The platform reports a negative
         // load when it is unavailable, and that becomes a negative percentage here.
         jvmCpuUsage = NumberUtil.round(osJson.getDoubleValue("processCpuLoad") * 100, 2);
